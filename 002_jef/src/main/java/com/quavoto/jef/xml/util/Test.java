@@ -1,0 +1,11 @@
+package com.quavoto.jef.xml.util;
+
+public class Test {
+
+	/**
+	 * Prints the result of Encoder.encode for a fixed input and length.
+	 */
+	public static void main(String[] args) {
+		System.out.println(Encoder.encode("-/", 5));
+	}
+}
