@@ -1,7 +1,7 @@
 package com.quavoto.jef.util;
 
-import com.quavoto.jef.zip.ZipEntry;
-import com.quavoto.jef.zip.ZipFile;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;

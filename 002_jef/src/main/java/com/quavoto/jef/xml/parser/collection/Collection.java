@@ -1,7 +1,7 @@
 package com.quavoto.jef.xml.parser.collection;
 
 import com.quavoto.jef.xml.parser.ICollection;
-import com.quavoto.jef.xml.util.ArrayStack;
+import com.evleza.engine.util.collections.ArrayStack;
 import com.quavoto.jef.xml.util.Encoder;
 
 import java.io.IOException;
