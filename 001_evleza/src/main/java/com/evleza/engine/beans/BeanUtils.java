@@ -57,10 +57,11 @@ public class BeanUtils {
                     try {
                         if ((value != null) && (!value.equals(""))) {
                             // Date fields are parsed with the YYYY_MM_DD_HH_MM_SS pattern from the
-                            // checked value. A parse failure only prints the error and leaves the
-                            // property unset.
+                            // checked value, the first one of a parameter array. A parse failure
+                            // only prints the error and leaves the property unset.
                             if (Date.class.getName().equals(c.get(key))) {
-                                BeanUtils.setProperty(result, key, new SimpleDateFormat(MapValueTypeConverter.YYYY_MM_DD_HH_MM_SS).parse(MapValueTypeConverter.getInstance().valueCheck(value, true)));
+                                Object date = value.getClass().isArray() ? ((Object[]) value)[0] : value;
+                                BeanUtils.setProperty(result, key, new SimpleDateFormat(MapValueTypeConverter.YYYY_MM_DD_HH_MM_SS).parse(MapValueTypeConverter.getInstance().valueCheck(date, true)));
                             } else {
                                 BeanUtils.setProperty(result, key, value);
                             }

@@ -45,7 +45,7 @@ public class MapValueTypeConverter implements Converter{
     
     public Object converter(Class clazz, Object map) throws ConverterException { 
 		try {
-			  return converter(clazz, map, null);
+			  return converter(clazz, map, new SimpleDateFormat(YYYY_MM_DD_HH_MM_SS));
 		} catch (ValidatorException e) {
 			throw new ConverterException(e.getMessage(),e.getRootCase());
 		} catch (ParseException e) {
