@@ -267,13 +267,26 @@ class EvlezaTest {
 	void mapViewWritesTheModelAsJson() throws Exception {
 		MockHttpServletRequest request = request();
 		request.addHeader("res-protocol", "json");
-		String json = render(model(), request);
+		Map model = model();
+		List rows = (List) ((Map) model.get(AdaptorConstants.MODEL_DOCUMENT)).get("rows");
+		Map row = new HashMap();
+		row.put("id", "2");
+		rows.add(row);
+		String json = render(model, request);
 		assertTrue(json.startsWith("{\"root\":{"), json);
 		assertTrue(json.endsWith("}}"), json);
 		assertTrue(json.contains("\"text\":\"a & b\""), json);
-		assertTrue(json.contains("\"rows\":{\"row\":[{\"id\":\"1\"}]}"), json);
+		assertTrue(json.contains("\"rows\":{\"row\":[{\"id\":\"1\"},{\"id\":\"2\"}]}"), json);
 		assertTrue(json.contains("\"day\":\"20240305140709\""), json);
 		assertTrue(json.contains("\"dept\":{\"code\":\"D1\",\"size\":\"3\"}"), json);
+
+		model.put(AdaptorConstants.MODEL_ITEM, "emp");
+		json = render(model, request);
+		assertTrue(json.contains("\"rows\":{\"emp\":[{\"id\":\"1\"},{\"id\":\"2\"}]}"), json);
+
+		rows.clear();
+		json = render(model, request);
+		assertTrue(json.contains("\"rows\":\"\""), json);
 	}
 
 	@Test

@@ -40,6 +40,8 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 
 		private boolean isFirst = true;
 		private boolean isMap = false;
+		// Set for a list node when recursive nodes are on: its rows share one key and one array.
+		private boolean isArray = false;
 
 		private String name;
 
@@ -110,7 +112,7 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 							normalBuf.append(TextUtil.toJSONString(name));
 							normalBuf.append(":");
 							if (AppWorksConstants.getMAKE_RECURSIVE_NODE()) {
-								if ("row".equalsIgnoreCase(name))
+								if (el.isArray)
 									normalBuf.append("[");
 							}
 						}
@@ -149,8 +151,10 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 							dataBuf.append("{");
 
 						} else {
-							normalBuf.append(TextUtil.toJSONString(name));
-							normalBuf.append(":");
+							if (!el.isArray) { // a later row of a list opens only its object
+								normalBuf.append(TextUtil.toJSONString(name));
+								normalBuf.append(":");
+							}
 							normalBuf.append("{");
 						}
 					} else {
@@ -202,8 +206,8 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 				normalBuf.append(TextUtil.toJSONString(name));
 
 				normalBuf.append(":");
-				// With recursive nodes on, the "[" is written by startMap when it sees "row", so
-				// it is not written here.
+				// With recursive nodes on, the row key and the "[" are written by startMap before
+				// the first row, so the "[" is not written here.
 				if (!AppWorksConstants.getMAKE_RECURSIVE_NODE()) {
 					normalBuf.append("[");
 				}
@@ -217,20 +221,27 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 				}
 			}
 		}
-		stack.push(new JSONState(name, true));
+		JSONState array = new JSONState(name, true);
+		array.isArray = AppWorksConstants.getMAKE_RECURSIVE_NODE();
+		stack.push(array);
 	}
 
 	/**
 	 * Called from end() for the multi-row, non-"N" case. It closes the array, closes the wrapping
 	 * object when recursive nodes are on, and adds one more "]" once the outermost node has
-	 * closed.
+	 * closed. With recursive nodes on, a list without rows is written as "", the mark of an empty
+	 * node.
 	 */
 	private void endArrayParent() {
 		JSONState el = (JSONState) stack.pop();
-		normalBuf.append("]");
+		if (el.isArray && el.isFirst()) {
+			normalBuf.append("\"\"");
+		} else {
+			normalBuf.append("]");
 
-		if (AppWorksConstants.getMAKE_RECURSIVE_NODE()) {
-			normalBuf.append("}");
+			if (AppWorksConstants.getMAKE_RECURSIVE_NODE()) {
+				normalBuf.append("}");
+			}
 		}
 
 		if (stack.size() == 0) {
