@@ -195,6 +195,11 @@ class EvlezaTest {
 		bean = (EmpBean) new RequestData(request("birth", "20230105101112")).getBean(EmpBean.class);
 		assertEquals(date(2023, 1, 5, 10, 11, 12), bean.getBirth());
 		assertNull(bean.getName());
+
+		bean = (EmpBean) new RequestData(request("name", "lee", "age", "31", "birth", "")).getBean(EmpBean.class);
+		assertEquals("lee", bean.getName());
+		assertEquals(31, bean.getAge());
+		assertNull(bean.getBirth());
 	}
 
 	@Test

@@ -54,13 +54,14 @@ public class BeanUtils {
                 String key = (String) iterator.next();
                 if (key != null) {
                     Object value = (Object) aims.get(key);
+                    // The empty-value check and the Date branch read the first one of a parameter array.
+                    Object date = (value != null) && value.getClass().isArray() ? ((Object[]) value)[0] : value;
                     try {
-                        if ((value != null) && (!value.equals(""))) {
+                        if ((date != null) && (!date.equals(""))) {
                             // Date fields are parsed with the YYYY_MM_DD_HH_MM_SS pattern from the
-                            // checked value, the first one of a parameter array. A parse failure
-                            // only prints the error and leaves the property unset.
+                            // checked value. A parse failure only prints the error and leaves the
+                            // property unset.
                             if (Date.class.getName().equals(c.get(key))) {
-                                Object date = value.getClass().isArray() ? ((Object[]) value)[0] : value;
                                 BeanUtils.setProperty(result, key, new SimpleDateFormat(MapValueTypeConverter.YYYY_MM_DD_HH_MM_SS).parse(MapValueTypeConverter.getInstance().valueCheck(date, true)));
                             } else {
                                 BeanUtils.setProperty(result, key, value);
