@@ -14,6 +14,7 @@ import com.quavoto.jef.xml.xtm.ValueParser;
 import com.quavoto.jef.xml.xtm.XTMDocument;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,6 +44,10 @@ class JefTest {
 	}
 
 	static MockHttpServletRequest postZip(String form) throws Exception {
+		return postZip(form, "utf-8");
+	}
+
+	static MockHttpServletRequest postZip(String form, String encoding) throws Exception {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(body);
 		zip.putNextEntry(new ZipEntry("reDiv"));
@@ -50,7 +55,7 @@ class JefTest {
 		zip.close();
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/save.do");
 		request.addHeader("request-type", "post-zip");
-		request.addHeader("encoding", "utf-8");
+		request.addHeader("encoding", encoding);
 		request.setContent(body.toByteArray());
 		return request;
 	}
@@ -77,6 +82,20 @@ class JefTest {
 		assertEquals("%41", request.getAttribute("p"));
 		assertEquals("%41", request.getAttribute("q"));
 		assertArrayEquals(new Object[] {"1", "2"}, (Object[]) request.getAttribute("b"));
+
+		// the last pair has no "&" after it, and its value is decoded in the client's encoding;
+		// a server file named like the zip's entry is left alone
+		File entryNamed = new File("reDiv");
+		assertTrue(entryNamed.createNewFile());
+		try {
+			request = ZipRequestConverter.doConvertPostZip(postZip("a=1&b=%C7%D1", "euc-kr"));
+			assertEquals("1", request.getAttribute("a"));
+			assertEquals("한", request.getAttribute("b"));
+			assertTrue(entryNamed.isFile());
+		} finally {
+			entryNamed.delete();
+		}
+		assertEquals("한", ZipRequestConverter.doConvert(postZip("a=1&b=%C7%D1", "euc-kr")).getAttribute("b"));
 	}
 
 	@Test
@@ -128,6 +147,9 @@ class JefTest {
 		Map back = BeanUtil.getBeanToMap(emp);
 		assertEquals("kim", back.get("name"));
 		assertEquals(30, back.get("age"));
+
+		assertEquals(2, BeanUtil.getSetterTables(Emp.class).length);
+		assertEquals(0, BeanUtil.getSetterTables(Object.class).length);
 	}
 
 	@Test
@@ -135,6 +157,7 @@ class JefTest {
 		XTMDocument doc = new XTMDocument("UTF-8");
 		doc.put(new SimpleElement("name", "kim"));
 		doc.put(new SimpleElement("memo", "a<b", 9));
+		doc.put(new SimpleElement("note", "a & b"));
 		Map row = new HashMap();
 		row.put("id", "1");
 		doc.put(new ElementCollection("rows", Arrays.asList(row)));
@@ -147,12 +170,15 @@ class JefTest {
 		assertTrue(text.endsWith("\t\t</root>\n"), text);
 		assertTrue(text.contains("\t\t\t<name>kim</name>\n"), text);
 		assertTrue(text.contains("\t\t\t<memo><![CDATA[a<b]]></memo>\n"), text);
+		assertTrue(text.contains("\t\t\t<note>a &amp; b</note>\n"), text);
 		assertTrue(text.contains("\t<rows>\n\t\t<list>\n\t\t\t<id>1</id>\n\t\t</list>\n\t</rows>\n"), text);
 		assertTrue(text.contains("\t\t<dept>\n\t\t\t<code>7</code>\n\t\t</dept>\n"), text);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		doc.toOutputStream(out);
 		assertEquals(text.replaceFirst("\n", ""), out.toString("UTF-8"));
+
+		assertEquals(12, new SimpleElement("n", "12", 3).getInt());
 	}
 
 	@Test
@@ -170,6 +196,8 @@ class JefTest {
 		assertEquals(0, ValueParser.parseInt("x"));
 		assertEquals(0, ValueParser.parseInt(null));
 		assertEquals(0.0, ValueParser.parseDouble("1.2.3"));
+		assertEquals(0.0, ValueParser.parseDouble(null));
+		assertEquals(0.0f, ValueParser.parseFloat(null));
 		assertEquals(12L, ValueParser.parseLong("12"));
 		assertEquals("Y", ValueParser.parseYn("y"));
 		assertEquals("N", ValueParser.parseYn(null));

@@ -63,7 +63,11 @@ public class TmtDataStore {
       while (iter.hasNext()) {
         String key = (String) iter.next();
         
-        if (!key.startsWith(tableid)
+        // a key of a longer table id that starts with this one (T10 beside T1) is not this table's
+        boolean otherTable = false;
+        for (int t=0; t<n; t++)
+          otherTable = otherTable || (tableids[t].indexOf(",") > keyLength && key.startsWith(tableids[t].substring(0, tableids[t].indexOf(","))));
+        if (otherTable || !key.startsWith(tableid)
             || ((tableid + "KEYDATA").equals(key))
             || ((tableid + "_repeatindex").equals(key))
             || ((tableid + "_repeatindexdesc").equals(key))

@@ -145,15 +145,20 @@ public class BeanUtil
         return clas.newInstance();
     }
 
-    public static Method[] getSetterTables(Class cls)
+    // One call at a time, and the tables are emptied first, so they hold only the methods of cls.
+    public static synchronized Method[] getSetterTables(Class cls)
     {
+        setterTable.clear();
+        getterTable.clear();
         fillMethodTable(cls);
 
         return (Method[]) getSetterTable().values().toArray(new Method[0]);
     }
 
-    public static Method[] getGetterTables(Class cls)
+    public static synchronized Method[] getGetterTables(Class cls)
     {
+        setterTable.clear();
+        getterTable.clear();
         fillMethodTable(cls);
 
         return (Method[]) getGetterTable().values().toArray(new Method[0]);

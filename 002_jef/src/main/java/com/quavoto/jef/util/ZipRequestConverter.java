@@ -42,7 +42,8 @@ final public class ZipRequestConverter
             return request;
         }
 
-        String zipFilePath = Long.toString(System.currentTimeMillis()) + ".zip";
+        // a new, unique file in the temp folder, so two requests in the same millisecond don't share it
+        String zipFilePath = File.createTempFile(Long.toString(System.currentTimeMillis()), ".zip").getName();
         // 0..获取zip数据流，并转化为queryString字符串,格式按 &属性=属性值 分别存储在字符串中.
         String queryString = null;
         // 0..1.确定Encoding,如果Encoding="utf-16"则将其替换为"utf-8"
@@ -83,16 +84,17 @@ final public class ZipRequestConverter
                 postData = bos2.toByteArray();
                 queryString = new String(postData, serviceEncoding);
                 zis.close();
-                File file = new File(fileName);
-                if (isInsideBase(new File("").getAbsoluteFile(), file) && file.isFile()) {
+                // the file removed is this request's own zip in the temp folder, not one the entry names
+                File file = new File(System.getProperty(JAVA_IO_TMPDIR), zipFilePath);
+                if (isInsideBase(new File(System.getProperty(JAVA_IO_TMPDIR)), file) && file.isFile()) {
                     file.delete();
                 }
                 break;
             }
         } catch(IOException e) {
-            e.printStackTrace();
+            throw e;
         } catch(Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             try {
                 is.close();
@@ -126,7 +128,8 @@ final public class ZipRequestConverter
         // 传入一个HashMap<String, ArrayList>中,每个key对应一个ArrayList<String>对象.
         HashMap<String, ArrayList<String>> ht = new HashMap<String, ArrayList<String>>();
 
-        while((curPos = queryString.indexOf("&", oldPos + 1)) != -1) {
+        // the last pair may end the text with no "&" after it
+        while((curPos = queryString.indexOf("&", oldPos + 1)) != -1 || (curPos = queryString.length()) > oldPos + 1) {
             String itemString = queryString.substring(oldPos + 1, curPos);
             oldPos = curPos;
 
@@ -134,8 +137,8 @@ final public class ZipRequestConverter
                 key = itemString.substring(0, pos1);
                 val = itemString.substring(pos1 + 1);
 
-                key = URLDecoder.decode(key);
-                val = URLDecoder.decode(val);
+                key = URLDecoder.decode(key, serviceEncoding);
+                val = URLDecoder.decode(val, serviceEncoding);
                 ArrayList<String> al = ht.get(key);
                 if (al == null) {
                     al = new ArrayList<String>();
@@ -185,9 +188,9 @@ final public class ZipRequestConverter
             byte[] postData = bos.toByteArray();
             queryString = new String(postData, serviceEncoding);
         } catch(IOException e) {
-            e.printStackTrace();
+            throw e;
         } catch(Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             try {
                 zs.close();
@@ -205,7 +208,8 @@ final public class ZipRequestConverter
 
         HashMap<String, ArrayList<String>> ht = new HashMap<String, ArrayList<String>>();
 
-        while((curPos = queryString.indexOf("&", oldPos + 1)) != -1) {
+        // the last pair may end the text with no "&" after it
+        while((curPos = queryString.indexOf("&", oldPos + 1)) != -1 || (curPos = queryString.length()) > oldPos + 1) {
             String itemString = queryString.substring(oldPos + 1, curPos);
             oldPos = curPos;
             if ((pos1 = itemString.indexOf("=")) != -1) {
@@ -214,8 +218,8 @@ final public class ZipRequestConverter
                 if ("xtype".equals(key) || "p".equals(key) || "q".equals(key)) {
                     // xtype, p, q 保持原样,不做解码
                 } else {
-                    key = URLDecoder.decode(key);
-                    val = URLDecoder.decode(val);
+                    key = URLDecoder.decode(key, serviceEncoding);
+                    val = URLDecoder.decode(val, serviceEncoding);
                 }
                 ArrayList<String> al = ht.get(key);
                 if (al == null) {

@@ -71,12 +71,12 @@ public final class Encoder{
 				// any other ampersand becomes "&amp;".
 				case 38 : {
 					boolean exReference = false;
-					// Accepts '#' first and then digits up to ';'; "&#;" has no digit, but j>1 on
-					// ';' still copies it.
+					// Accepts '#' first and then digits up to ';'; "&#;" has no digit, so its
+					// ampersand is escaped.
 					for(int j=1;i+j<chars.length;j++){
 						if((j==1 && chars[j+i]=='#') || (j>1 && (chars[j+i]>='0' && chars[j+i]<='9'))){
 							continue;
-						}else if(j>1 && chars[j+i]==';'){
+						}else if(j>2 && chars[j+i]==';'){
 							return_.append(source.substring(i,i+j+1));
 							exReference = true;
 							i=i+j;
@@ -116,9 +116,11 @@ public final class Encoder{
 				case 22: 	break;
 				case 23: 	break;
 				case 24: 	break;
+				case 25: 	break;
 				case 26: 	break;
 				case 27: 	break;
 				case 28: 	break;
+				case 29: 	break;
 				case 30: 	break;
 				case 31: 	break;
 
@@ -228,9 +230,11 @@ public final class Encoder{
 				case 22: 	break;
 				case 23: 	break;
 				case 24: 	break;
+				case 25: 	break;
 				case 26: 	break;
 				case 27: 	break;
 				case 28: 	break;
+				case 29: 	break;
 				case 30: 	break;
 				case 31: 	break;
 
@@ -311,9 +315,11 @@ public final class Encoder{
 				case 22: 	break;
 				case 23: 	break;
 				case 24: 	break;
+				case 25: 	break;
 				case 26: 	break;
 				case 27: 	break;
 				case 28: 	break;
+				case 29: 	break;
 				case 30: 	break;
 				case 31: 	break;
 

@@ -21,9 +21,9 @@ public class MemoryMonitor {
 	private void init() {
 		total = runTime.totalMemory();
 		free = runTime.freeMemory();
-		// Bytes are divided by 8 and then by 1024, so 8,388,608 used bytes shows as 1024.
-		useMemory = (total - free) / 8 / 1024;
-		freeMemory = free / 8 / 1024;
+		// Bytes are divided by 1024, so 8,388,608 used bytes shows as 8192 kilobytes.
+		useMemory = (total - free) / 1024;
+		freeMemory = free / 1024;
 		// Percentages use integer division, so they round down; 50.9% is stored as 50.
 		usedRatio = (total - free) * 100 / total;
 		unUseRatio = free * 100 / total;

@@ -6,6 +6,8 @@ import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 
+import com.quavoto.jef.xml.util.Encoder;
+
 /**
  * Type codes: 0 plain, 1 CDATA, 2 boolean, 3 number, 9 CDATA chosen at write time.
  */
@@ -83,7 +85,7 @@ public class SimpleElement extends Element {
 	}
 
 	/**
-	 * Type 3 casts the stored value directly; otherwise the string is parsed as a Double, and
+	 * A type 3 Number is used directly; otherwise the string is parsed as a Double, and
 	 * unparsable text yields 0, e.g. "12.7" gives getInt() 12.
 	 */
 	private Number getNumber() {
@@ -92,7 +94,7 @@ public class SimpleElement extends Element {
 		if (getValue() == null)
 			number = new Integer(0);
 
-		else if (getType() == 3)
+		else if (getType() == 3 && getValue() instanceof Number)
 			number = (Number) getValue();
 
 		else
@@ -231,8 +233,8 @@ public class SimpleElement extends Element {
 		if (getType() == 1)
 			writer.write("<![CDATA[");
 
-		// Text is not escaped; outside CDATA, a '<' or '&' in the value yields malformed XML.
-		writer.write(getString());
+		// Text is escaped outside CDATA; inside it, a "]]>" is split across two sections.
+		writer.write(getType() == 1 ? getString().replace("]]>", "]]]]><![CDATA[>") : Encoder.encode(getString(), Encoder.TEXT));
 
 		if (getType() == 1)
 			writer.write("]]>");
@@ -267,8 +269,8 @@ public class SimpleElement extends Element {
 			stream.write("<![CDATA[".getBytes());
 
 		// Uses the platform default charset, so the bytes may not match the declared document
-		// encoding.
-		stream.write(getString().getBytes());
+		// encoding. Text is escaped as in toWriter.
+		stream.write((getType() == 1 ? getString().replace("]]>", "]]]]><![CDATA[>") : Encoder.encode(getString(), Encoder.TEXT)).getBytes());
 
 		if (getType() == 1)
 			stream.write("]]>".getBytes());

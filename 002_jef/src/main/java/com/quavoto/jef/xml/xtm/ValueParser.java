@@ -39,7 +39,7 @@ public final class ValueParser {
 	public static float parseFloat(String strValue) {
 		try {
 			return new Float(strValue).floatValue();
-		} catch (NumberFormatException nfe) {
+		} catch (NumberFormatException | NullPointerException nfe) { // null throws NullPointerException here
 			return 0;
 		}
 	}
@@ -47,7 +47,7 @@ public final class ValueParser {
 	public static double parseDouble(String strValue) {
 		try {
 			return new Double(strValue).doubleValue();
-		} catch (NumberFormatException nfe) {
+		} catch (NumberFormatException | NullPointerException nfe) { // null throws NullPointerException here
 			return 0;
 		}
 	}

@@ -41,6 +41,21 @@ class CoreTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		new XTMDocument("UTF-8", document()).toOutputStream(out);
 		assertEquals(xml("UTF-8"), out.toString("UTF-8"));
+
+		// a list three maps deep, with an entry after it in each map: every key closes in its place
+		Map inner = new LinkedHashMap();
+		inner.put("c", document().get("rows"));
+		inner.put("d", "4");
+		Map middle = new LinkedHashMap();
+		middle.put("b", inner);
+		middle.put("e", "5");
+		Map doc = new LinkedHashMap();
+		doc.put("a", middle);
+		doc.put("f", "6");
+		out = new ByteArrayOutputStream();
+		new XTMDocument("UTF-8", doc).toOutputStream(out);
+		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><root><a><b><c><list><id>1</id><nm><![CDATA[<a>]]></nm></list>\n"
+				+ "</c><d>4</d></b><e>5</e></a><f>6</f></root>", out.toString("UTF-8"));
 	}
 
 	@Test

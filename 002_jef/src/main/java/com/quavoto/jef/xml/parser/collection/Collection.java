@@ -81,9 +81,9 @@ public class Collection implements ICollection{
 			sb = null;
 			out.flush();
 		}
-		// Each pop shrinks size() while i grows, so this loop pops only about half the stack; with
-		// 3 keys it writes 2 closing tags.
-		for(int i=0;i<stack.size();i++){
+		// Closes the one key its caller pushed for this map; the outer keys stay open for their
+		// later entries.
+		if(!stack.isEmpty()){
 			out.write(("</"+stack.pop()+">").getBytes(SERVER_OS_ENCODING));
 		}
 
@@ -142,7 +142,8 @@ public class Collection implements ICollection{
 
 		stackFlag = true;
 		if(stackFlag){
-			for(int i=0;i<stack.size();i++){
+			// Closes the one key its caller pushed for this list.
+			if(!stack.isEmpty()){
 				// Here out is the field again, since the local buffer's scope ended with the loop.
 				out.write(("</"+stack.pop()+">").getBytes(SERVER_OS_ENCODING));
 			}
