@@ -10,9 +10,11 @@ import com.evleza.adaptor.egovframework.uiadaptor.ExriaWebArgumentResolver;
 import com.evleza.adaptor.egovframework.view.ExriaMapView;
 import com.evleza.adaptor.egovframework.view.ExriaRedirect;
 import com.evleza.adaptor.exria.AdaptorConstants;
+import com.evleza.adaptor.exria.AdaptorException;
 import com.evleza.adaptor.exria.AdaptorTools;
 import com.evleza.adaptor.exria.RequestData;
 import com.evleza.appworks.util.Convertible;
+import com.evleza.appworks.util.ConvertibleBuilder;
 import com.evleza.appworks.util.Convertor;
 import com.evleza.appworks.util.ConvertorToJSON;
 import com.evleza.appworks.util.ConvertorToXML;
@@ -43,8 +45,11 @@ import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.exria.data.AutoWriteTable;
 import org.exria.data.ListData;
 import org.exria.data.MapData;
+import org.exria.data.RowSetImpl;
+import org.exria.data.RowSetMetaData;
 import org.exria.io.OutputResolver;
 import org.junit.jupiter.api.Test;
 import org.springframework.core.MethodParameter;
@@ -92,6 +97,34 @@ class EvlezaTest {
 	public static class Dept implements IDynamicBean {
 		public String code = "D1";
 		public Integer size = 3;
+	}
+
+	public static class MidDept extends Dept {
+	}
+
+	public static class SubDept extends MidDept {
+	}
+
+	private static class Hidden implements IDynamicBean {
+		public String code = "x";
+	}
+
+	public static class Rows implements RowSetImpl, RowSetMetaData, Convertible {
+		public String getName() { return "emps"; }
+		public String getMidName() { return "emp"; }
+		public RowSetMetaData getMetaData() { return this; }
+		public int getRowSize() { return 1; }
+		public int getColumnSize() { return 1; }
+		public Object getObject(int row, int column) { return "1"; }
+		public String getColumnName(int column) { return "id"; }
+		public void accept(Convertor convertor) { convertor.convert(this); }
+		public void accept(org.exria.util.Convertor convertor) { }
+	}
+
+	public static class Table implements AutoWriteTable.TableHeader, Convertible {
+		public String getName() { return "emp"; }
+		public void accept(Convertor convertor) { convertor.convert(this); }
+		public void accept(org.exria.util.Convertor convertor) { }
 	}
 
 	@SuppressWarnings("serial")
@@ -315,12 +348,29 @@ class EvlezaTest {
 		sub.put("_entry_E2", dept);
 		DataView view = new DataView();
 		view.addObjectSimpleSubMap("entry", rows, new SimpleMap("total", "2"), sub);
+		// a nested map parsed before the entry leaves no key behind for the entry's rows
+		Map nested = new HashMap();
+		nested.put("x", "1");
+		view.addObject("head", nested);
 
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		AdaptorTools.parse(request(), response, view);
-		assertTrue(response.getContentAsString().endsWith("<root><entry>"
+		assertTrue(response.getContentAsString().endsWith("<root><head><x>1</x></head><entry>"
 				+ "<row><id>E1</id><TOTAL>2</TOTAL></row>"
 				+ "<row><id>E2</id><TOTAL>2</TOTAL><dname>Sales</dname></row></entry></root>"), response.getContentAsString());
+	}
+
+	@Test
+	void parserTakesOtherMapsListsAndBeanSubclasses() throws Exception {
+		Map row = new LinkedHashMap();
+		row.put("id", "1");
+		row.put("dept", new SubDept());
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		AdaptorTools.parse(request(), response, Arrays.asList(row));
+		assertTrue(response.getContentAsString().endsWith("<root><m_item><id>1</id><dept><code>D1</code><size>3</size></dept></m_item></root>"),
+				response.getContentAsString());
+
+		assertThrows(AdaptorException.class, () -> AdaptorTools.parse(request(), new MockHttpServletResponse(), new Hidden()));
 	}
 
 	@Test
@@ -338,6 +388,37 @@ class EvlezaTest {
 		StringWriter json = new StringWriter();
 		new ConvertorToJSON(new OutputResolver(json)).convert(list);
 		assertEquals("{\"emps\":[\n{\"emp\":{\"id\":\"1\",\"nm\":\"<a>\"}}\n]}\n", json.toString());
+
+		RowMap arrays = new RowMap();
+		arrays.put("tags", new String[] {"a", "b"});
+		arrays.put("none", new String[0]);
+		json = new StringWriter();
+		ConvertorToJSON convertor = new ConvertorToJSON(new OutputResolver(json));
+		convertor.convert(arrays);
+		convertor.convert(new Rows());
+		convertor.convert(new Table());
+		assertEquals("{\"emp\":{\"tags\":[\"a\",\"b\"],\"none\":[]}}\n{\"emps\":[{\"id\":\"1\"}]}\n\"emp\":[", json.toString());
+
+		// nodes left open are closed before the text is written
+		json = new StringWriter();
+		ConvertibleBuilder builder = new ConvertorToJSON(new OutputResolver(json)).getConvertibleBuilder();
+		builder.startMap("root", null, null);
+		builder.add("a", "1");
+		builder.finish();
+		assertEquals("{\"root\":{\"a\":\"1\"}}", json.toString());
+
+		// no encoding: the declaration leaves it out
+		xml = new StringWriter();
+		new ConvertorToXML(new OutputResolver(xml), null).convert(list);
+		assertTrue(xml.toString().startsWith("<?xml version=\"1.0\"?>\n<emps>"), xml.toString());
+
+		// each convertor escapes text for its own encoding, whichever was made last
+		xml = new StringWriter();
+		ConvertorToXML ascii = new ConvertorToXML(new OutputResolver(xml), "US-ASCII");
+		new ConvertorToXML(new OutputResolver(new StringWriter()), "UTF-8");
+		row.put("nm", "한");
+		ascii.convert(list);
+		assertTrue(xml.toString().contains("<nm>&#54620;</nm>"), xml.toString());
 	}
 
 	@Test
@@ -366,6 +447,7 @@ class EvlezaTest {
 		List setters = new ArrayList();
 		for (Method m : BeanUtils.getSetterTables(EmpBean.class)) setters.add(m.getName());
 		assertTrue(setters.containsAll(Arrays.asList("setName", "setAge", "setBirth")), setters.toString());
+		assertEquals(0, BeanUtils.getSetterTables(Object.class).length);
 		List getters = new ArrayList();
 		for (Method m : BeanUtils.getGetterTables(EmpBean.class)) getters.add(m.getName());
 		assertTrue(getters.containsAll(Arrays.asList("getName", "getAge", "getBirth")), getters.toString());

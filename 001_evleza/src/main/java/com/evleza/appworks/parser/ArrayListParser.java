@@ -64,8 +64,5 @@ public class ArrayListParser  extends AbstractParser implements IParser {
     				builder.end(null, null, null);
     			}
     		}
-    		// This pops the stack entry the caller pushed for this list, so the list parser must
-    		// run exactly once per push.
-    		arrayStack.remove();
 	 } 
 }

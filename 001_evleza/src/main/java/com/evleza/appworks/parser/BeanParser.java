@@ -97,9 +97,10 @@ public class BeanParser extends AbstractParser implements IParser {
 					}
 				} else {
 					builder.startMap(beanKey.toString(), null, null);
-					// This pushed name is never popped here; only the list parsers call remove.
+					// The name is pushed for the nested value and popped after it.
 					arrayStack.push(beanKey.toString());
 					Parser.getInstance().recursive(beanValue, builder, simpleView, subView,rowName, arrayStack);
+					arrayStack.pop();
 					builder.end(null, null, null);
 				}
 			} else { // Null value 처리

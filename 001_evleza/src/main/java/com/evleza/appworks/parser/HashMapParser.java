@@ -84,6 +84,7 @@ public class HashMapParser  extends AbstractParser implements IParser {
    		    	
    		    	source6.push(key.toString());
    		    	Parser.getInstance().recursive(value, builder, source3, source4, source5, source6);
+   		    	source6.pop();
    		    	// A nested value whose text is "{}" is marked as an empty map when its node is
    		    	// closed.
    		    	if(value.toString().equalsIgnoreCase("{}")) isEmptyMap = "1";

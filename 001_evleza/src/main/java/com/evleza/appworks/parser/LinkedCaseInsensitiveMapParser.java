@@ -43,10 +43,10 @@ public class LinkedCaseInsensitiveMapParser  extends AbstractParser implements I
 	    	    	i++;
 	    		} else {
 	    			builder.startMap(key.toString(), null, null);
-	    			// Each nested key is pushed before recursion and not popped here, so sibling
-	    			// keys stack up.
+	    			// Each nested key is pushed before recursion and popped after it.
 	    			source6.push(key.toString());
 	    			Parser.getInstance().recursive(value, builder, source3, source4, source5, source6);
+	    			source6.pop();
 	    			builder.end(null, null, null);
 	    		}
     		}

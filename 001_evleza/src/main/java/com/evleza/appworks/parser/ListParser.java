@@ -42,8 +42,5 @@ public class ListParser  extends AbstractParser implements IParser {
     			 Parser.getInstance().recursive(next, builder, source3, source4, rowName, source6);
     			 builder.end(null, null, null);
     		 }  
-    		// This pops one stack entry when the list is done, balancing a push made by the
-    		// enclosing map or bean parser.
-    		source6.remove();
 	 } 
 }

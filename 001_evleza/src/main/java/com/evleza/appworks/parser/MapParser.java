@@ -44,10 +44,11 @@ public class MapParser  extends AbstractParser implements IParser {
 		    	i++;
    		    } else {
    		    	// Nested values become a child node named by the key, with start and end paired
-   		    	// around the recursive call.
+   		    	// around the recursive call, and so are the push and pop of the key.
    		    	builder.startMap(key.toString(), null, null);
    		    	source6.push(key.toString());
    		    	Parser.getInstance().recursive(value, builder, source3, source4, source5, source6);
+   		    	source6.pop();
    		    	builder.end(null, null, null);
    		    }
    		}

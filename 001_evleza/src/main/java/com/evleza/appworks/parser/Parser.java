@@ -29,10 +29,10 @@ public class Parser {
 	private Object currentObject;
 
 	/**
-	 * Only an exact runtime class in this list is parsed in recursive(); subclasses such as
-	 * LinkedHashMap are skipped silently.
+	 * recursive() parses an object with the parser of the first entry it is an instance of, so the
+	 * classes come before the interfaces; a LinkedHashMap is parsed as a HashMap.
 	 */
-	public static Class[] OBJECT_COLLECTION = {Map.class, HashMap.class, List.class, ArrayList.class, Vector.class};
+	public static Class[] OBJECT_COLLECTION = {HashMap.class, ArrayList.class, Vector.class, Map.class, List.class};
 
 	/**
 	 * Returns a parser instance
@@ -116,14 +116,14 @@ public class Parser {
 			}
 			//only in container only
 			else {
-				// The loop does not break, but runtime classes are distinct, so at most one entry
-				// matches.
+				// The first matching entry wins.
 				for (int i = 0; i < OBJECT_COLLECTION.length; i++) {
-					if (co.getClass().equals(OBJECT_COLLECTION[i])) {
-						// Resolves the parser class by naming convention; for example,
+					if (OBJECT_COLLECTION[i].isInstance(co)) {
+						// Resolves the parser class of the entry by naming convention; for example,
 						// java.util.Vector maps to com.evleza.appworks.parser.VectorParser.
-						objectParser = (IParser)getInstance(co);
+						objectParser = (IParser)getInstance(OBJECT_COLLECTION[i]);
 						objectParser.parse(co, builder, view, subViewMap, prefix, stack);
+						break;
 					}
 				}
 			}
@@ -142,9 +142,9 @@ public class Parser {
 		StringBuffer buff = new StringBuffer();
 		buff.append(ParserConstants.PARSER_PACKAGE);
 		buff.append(".");
-		// Keeps only the simple class name; for example, "java.util.HashMap" splits into an array
-		// whose last element is "HashMap".
-		buff.append(getClazzName(clazz.getClass().getName().split("[.]")));
+		// Keeps only the simple class name of a Class, or of an object's class; for example,
+		// "java.util.HashMap" splits into an array whose last element is "HashMap".
+		buff.append(getClazzName((clazz instanceof Class ? (Class) clazz : clazz.getClass()).getName().split("[.]")));
 		buff.append("Parser");
 		// This throws ClassNotFoundException when no parser class exists for the collection type.
 		return ClassLoadUtil.loadClass(buff.toString()).newInstance();
@@ -234,11 +234,8 @@ public class Parser {
 		
 		Class supClazz = clazz.getSuperclass();
 		if (supClazz != null) {
-			 // Superclasses that declare no interfaces of their own stop the search, so
-			 // IDynamicBean inherited above such a class is not found.
-			 if (supClazz.getInterfaces().length > 0) {
-				 return isInterface(supClazz);
-			 }
+			 // The search goes on through superclasses that declare no interfaces of their own.
+			 return isInterface(supClazz);
 		}		
 		return false;
 	}

@@ -33,8 +33,6 @@ public class VectorParser extends AbstractParser implements IParser {
 			Parser.getInstance().recursive(item, this.builder, view, subViewMap, prefix, stack);
 			this.builder.end(null, null, null);
 		}	
-		// Pops one entry once the iteration finishes, even when the vector is empty.
-		stack.remove();
 	}
 
 

@@ -99,10 +99,8 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 				el.setFirst(false);
 
 				if (el.isMap()) { // 当前节点是一个Map节点（至少有一个子节点)
-					// This compares references, not contents. The key is skipped only if
-					// toJSONString returns the same instance as the literal "\"\"", so a blanked
-					// name may still get a key written.
-					if (TextUtil.toJSONString(name) != "\"\"") {
+					// A blanked name writes no key.
+					if (!"\"\"".equals(TextUtil.toJSONString(name))) {
 						if (sendFormat == "N") {
 							fieldsBuf.append("{");
 							fieldsBuf.append(TextUtil.toJSONString(name));
@@ -142,7 +140,7 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 					name = "";
 				}
 				if (el.isMap()) {
-					if (TextUtil.toJSONString(name) != "\"\"") {
+					if (!"\"\"".equals(TextUtil.toJSONString(name))) {
 						if (sendFormat == "N") {
 							fieldsBuf.append(",");
 							fieldsBuf.append(TextUtil.toJSONString(name));
@@ -357,18 +355,17 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 	}
 
 	/**
-	 * The buffers are written before the stack is drained. Anything that end() appends during the
-	 * drain stays in the buffers and is never passed to the resolver.
+	 * Nodes still open are closed first, so what end() appends for them is written with the rest.
 	 */
 	public void finish() {
+		while (stack.size() > 0) {
+			end(null, null, null);
+		}
+
 		if (normalBuf.toString().length() > 0) {
 			resolver.append(normalBuf.toString());
 		} else {
 			resolver.append(fieldsBuf.toString() + dataBuf.toString());
-		}
-
-		while (stack.size() > 0) {
-			end(null, null, null);
 		}
 	}
 

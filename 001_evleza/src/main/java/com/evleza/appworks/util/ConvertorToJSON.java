@@ -105,7 +105,7 @@ public class ConvertorToJSON extends AbstractConvertor {
         RowSetImpl impl = (RowSetImpl) rowset;
         RowSetMetaData metaData = impl.getMetaData();
         resolver.append("{\"");
-        resolver.append(rowset.getMidName());
+        resolver.append(rowset.getName());
         resolver.append("\":");
 
         resolver.append("[");
@@ -137,11 +137,12 @@ public class ConvertorToJSON extends AbstractConvertor {
     }
 
     /**
-     * The table name is written bare, with no quotes or escaping.
+     * The table name is quoted as a key, without escaping.
      */
     void convert(AutoWriteTable.TableHeader header, OutputResolver resolver) {
+        resolver.append("\"");
         resolver.append(header.getName());
-        resolver.append(":[");
+        resolver.append("\":[");
     }
 
     void convert(AutoWriteTable.TableBody body, OutputResolver resolver) {
@@ -214,22 +215,28 @@ public class ConvertorToJSON extends AbstractConvertor {
     }
 
     /**
-     * Elements are written one after another without commas or brackets. Nested arrays are
-     * flattened, and null elements are skipped.
+     * Elements are written as a JSON array, separated by commas. Nested arrays become nested
+     * arrays, and null elements are skipped.
      */
     protected void getArrayStr(Object[] obj, OutputResolver resolver) {
         if (obj == null || obj.length == 0) {
+            resolver.append("[]");
             return;
         }
+        resolver.append("[");
+        int written = 0;
         for (int i = 0; i < obj.length; i++) {
             Object item = obj[i];
             if (item != null) {
+                if (written++ > 0)
+                    resolver.append(",");
                 if (item.getClass().isArray()) {
                     getArrayStr((Object[]) item, resolver);
                 } else
                     parseObject(item, resolver);
             }
         }
+        resolver.append("]");
     }
 
     protected void parseObject(Object item, OutputResolver resolver) {

@@ -37,6 +37,8 @@ public class ConvertorToXML extends AbstractConvertor {
 
     private static final Transformer transformer;
     private Document document;
+    // The encoding the shared transformer takes while it writes this instance's text.
+    private String encoding;
 
     static {
         Transformer t = null;
@@ -65,13 +67,11 @@ public class ConvertorToXML extends AbstractConvertor {
             pw.close();
         }
 
-        // If initialization failed, transformer is null here and setOutputProperty throws, which
-        // fails class initialization. parseObject's null check is therefore only reached if this
-        // order changes.
+        // If initialization failed, transformer is null here, and parseObject escapes by hand.
         transformer = t;
         // Omits the declaration from each serialized text fragment. Without it, every leaf value
         // would carry its own "<?xml ...?>" header.
-        transformer.setOutputProperty("omit-xml-declaration", "yes");
+        if (transformer != null) transformer.setOutputProperty("omit-xml-declaration", "yes");
     }
 
     /**
@@ -117,9 +117,8 @@ public class ConvertorToXML extends AbstractConvertor {
         }
         resolver.append("?>\n");
 
-        // This changes the static transformer, so the encoding leaks to every other instance using
-        // it.
-        transformer.setOutputProperty("encoding", encoding);
+        // Kept here, and set on the shared transformer only while it writes for this instance.
+        this.encoding = encoding;
     }
 
     @Override
@@ -356,7 +355,12 @@ public class ConvertorToXML extends AbstractConvertor {
 
                     StringWriter sw = new StringWriter();
                     StreamResult result = new StreamResult(sw);
-                    transformer.transform(new DOMSource(t), result);
+                    // The transformer is shared, so one instance at a time sets its encoding and
+                    // writes; no encoding means the declaration's default, UTF-8.
+                    synchronized (transformer) {
+                        transformer.setOutputProperty("encoding", (encoding == null) ? "UTF-8" : encoding);
+                        transformer.transform(new DOMSource(t), result);
+                    }
 
                     resolver.append(sw.toString());
                 } catch (TransformerException ex) {

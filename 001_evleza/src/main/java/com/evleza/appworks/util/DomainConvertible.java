@@ -34,16 +34,20 @@ public class DomainConvertible implements Convertible {
         }
     }
 
+    /**
+     * A parse failure is thrown on to the caller, a checked one wrapped in an IllegalStateException.
+     */
     public void accept(Convertor convertor) {
         try {
             Parser.getInstance().parse(this.dataView, this.simpleView, this.subView, this.item, convertor.getConvertibleBuilder());
         } catch (IllegalArgumentException ex) {
+            throw ex;
         } catch (IllegalAccessException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } catch (InstantiationException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } catch (ClassNotFoundException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
     }
 

@@ -22,8 +22,8 @@ import org.apache.commons.beanutils.PropertyUtils;
 public class BeanUtils {
 
     /**
-     * Static caches shared across every class. Keys are lowercased method names, so methods with
-     * the same name from different classes collide, and the first one cached wins.
+     * Static tables keyed by lowercased method name. They are emptied before each class is read, so
+     * they hold the methods of one class at a time; a subclass's method wins over its superclass's.
      */
     private static Map setterTable = new HashMap();//setter方法列表
     private static Map getterTable = new HashMap();//getter方法列表
@@ -189,7 +189,9 @@ public class BeanUtils {
      * @param clazz 类名
      * @return Method[]方法列表
      */
-    public static Method[] getSetterTables(Class clazz) {
+    public static synchronized Method[] getSetterTables(Class clazz) {
+        setterTable.clear();
+        getterTable.clear();
         fillMethodTable(clazz);
         return (Method[]) getSetterTable().values().toArray(new Method[]{});
     }
@@ -199,7 +201,9 @@ public class BeanUtils {
      * @param clazz 类名
      * @return Method[]方法列表
      */
-    public static Method[] getGetterTables(Class clazz) {
+    public static synchronized Method[] getGetterTables(Class clazz) {
+        setterTable.clear();
+        getterTable.clear();
         fillMethodTable(clazz);
         return (Method[]) getGetterTable().values().toArray(new Method[]{});
     }

@@ -87,7 +87,7 @@ public class MapValueTypeConverter implements Converter{
     
     /**
      * Only entries whose declared field type is a time type and whose value is non-null get
-     * replaced by a parsed Date.
+     * replaced by a parsed Date, or removed when the value has no digits.
      */
     private  void valueTypeChange(Map map,Object key,Object value,SimpleDateFormat format) 
     		                 throws ConverterException, ValidatorException, ParseException {
@@ -96,12 +96,11 @@ public class MapValueTypeConverter implements Converter{
     		Object fieldValue =map.get(key);
     		if(validator.validator(value)&&StringUtil.isNotNull(fieldValue)){
     			String v=valueCheck(fieldValue);
-    			if(StringUtil.isNotNullEmpty(v)){
-        			if(v==null)
-        				removes.add(key);
-        			else
-        				map.put(key, parse(format,v));
-    			}
+    			// a value without digits is queued for removal
+    			if(!StringUtil.isNotNullEmpty(v))
+    				removes.add(key);
+    			else
+    				map.put(key, parse(format,v));
     		}
     	}
     }
@@ -158,8 +157,8 @@ public class MapValueTypeConverter implements Converter{
 	  			}
 	    		return sDateFormat.parse(dateFormate);
     	 } catch (ParseException e) {
-    		 // The error buffer is never cleared, so messages from earlier failures on this
-    		 // instance pile up in later exceptions.
+    		 // The error buffer is emptied first, so the message tells of this failure alone.
+    		 error.setLength(0);
     		 error.append(e.getMessage()).append("\n");
     		 error.append("does not match the date & format ").append("(").append(dateFormate).append(") \n");
     		 error.append("supported formats to support the ").append(YYYY_MM_DD).append(" , ").append(YYYY_MM_DD_HH_MM_SS);

@@ -19,8 +19,4 @@ public class ArrayStack extends ArrayList {
 		if(isEmpty()) throw new BufferUnderflowException("The stack is empty");
 		return remove(size()-1);
 	}
-
-	public Object remove() {
-		return pop();
-	}
 }
