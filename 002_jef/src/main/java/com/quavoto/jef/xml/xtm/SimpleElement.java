@@ -198,6 +198,13 @@ public class SimpleElement extends Element {
 		setValue(new Double(value));
 	}
 
+	/**
+	 * The text as written: escaped outside CDATA; inside it, a "]]>" is split across two sections.
+	 */
+	private String getText() {
+		return getType() == 1 ? getString().replace("]]>", "]]]]><![CDATA[>") : Encoder.encode(getString(), Encoder.TEXT);
+	}
+
 	public String toString() {
 		StringWriter writer = new StringWriter();
 
@@ -233,8 +240,7 @@ public class SimpleElement extends Element {
 		if (getType() == 1)
 			writer.write("<![CDATA[");
 
-		// Text is escaped outside CDATA; inside it, a "]]>" is split across two sections.
-		writer.write(getType() == 1 ? getString().replace("]]>", "]]]]><![CDATA[>") : Encoder.encode(getString(), Encoder.TEXT));
+		writer.write(getText());
 
 		if (getType() == 1)
 			writer.write("]]>");
@@ -269,8 +275,8 @@ public class SimpleElement extends Element {
 			stream.write("<![CDATA[".getBytes());
 
 		// Uses the platform default charset, so the bytes may not match the declared document
-		// encoding. Text is escaped as in toWriter.
-		stream.write((getType() == 1 ? getString().replace("]]>", "]]]]><![CDATA[>") : Encoder.encode(getString(), Encoder.TEXT)).getBytes());
+		// encoding.
+		stream.write(getText().getBytes());
 
 		if (getType() == 1)
 			stream.write("]]>".getBytes());
