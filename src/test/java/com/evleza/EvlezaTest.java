@@ -65,7 +65,7 @@ import org.springframework.web.context.request.ServletWebRequest;
 import org.springframework.web.servlet.mvc.method.annotation.ServletWebArgumentResolverAdapter;
 
 /**
- * The Spring adaptors, RequestData, the XML and JSON views and the engine utilities of 001_evleza.
+ * The Spring adaptors, RequestData, the XML and JSON views and the engine utilities of the evleza part.
  */
 class EvlezaTest {
 

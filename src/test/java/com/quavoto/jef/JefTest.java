@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 /**
- * Zipped posts, CRUD parameter sets, the bean helper and the XML writers of 002_jef.
+ * Zipped posts, CRUD parameter sets, the bean helper and the XML writers of the jef part.
  */
 class JefTest {
 

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * XML documents of 003_core, plain and zipped.
+ * XML documents of the core part, plain and zipped.
  */
 class CoreTest {
 
