@@ -23,9 +23,7 @@ public class ArrayListParser  extends AbstractParser implements IParser {
 			throws IllegalArgumentException, IllegalAccessException, InstantiationException, ClassNotFoundException  { 
 			builder = (ConvertibleBuilder)target;
 			List list = (List)source;
-			int i = 0;
    		    int arraySize = list.size();
-   		    int tempKeyCount = Parser.keyCount;
    		 
    		 // 동적으로 노드명을 변경한다.
 				if (arraySize > 0) {
@@ -49,17 +47,17 @@ public class ArrayListParser  extends AbstractParser implements IParser {
     				 if(arrayListValue instanceof HashMap) {
    		    			    addJsonArrayAttribute= "noHashMap";
 	    				} else {
-	    					addJsonArrayAttribute = "N";
+	    					addJsonArrayAttribute = ConvertibleBuilder.JSON_STORE_FORMAT;
 						}
     			}
     			if("N".equalsIgnoreCase("Y")) {
-    				builder.startMap(rowName, "2", addJsonArrayAttribute); 
+    				builder.startMap(rowName, ConvertibleBuilder.MAP_NAME_TYPE_ARRAYCHILD, addJsonArrayAttribute); 
     				Parser.getInstance().recursive(arrayListValue, builder, simpleView, subView, rowName, arrayStack);
-    				builder.end("1", null, "N");
+    				builder.end(ConvertibleBuilder.MAP_NAME_TYPE_ARRAYPARENT, null, ConvertibleBuilder.JSON_STORE_FORMAT);
     			} else {
     				// Each element is wrapped in its own rowName node, with start and end paired
     				// around the recursive call.
-    				builder.startMap(rowName, "2", addJsonArrayAttribute); 
+    				builder.startMap(rowName, ConvertibleBuilder.MAP_NAME_TYPE_ARRAYCHILD, addJsonArrayAttribute); 
     				Parser.getInstance().recursive(arrayListValue, builder, simpleView, subView, rowName, arrayStack);
     				builder.end(null, null, null);
     			}

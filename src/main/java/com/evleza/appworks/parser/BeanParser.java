@@ -26,7 +26,7 @@ public class BeanParser extends AbstractParser implements IParser {
 		if(source == null) return;
 		
 		// public 필드를 순회하며 값을 변환한다.
-		Field []beanField = (((Object)source).getClass()).getFields();
+		Field []beanField = source.getClass().getFields();
 		for(int k=0; k < beanField.length; k++) {
 			Field value = beanField[k];
 			Object beanKey  = value.getName();
@@ -59,10 +59,10 @@ public class BeanParser extends AbstractParser implements IParser {
 									List<SimpleMap> list = (List<SimpleMap>)simplevalue.getValue();
     								Iterator<SimpleMap> iter = list.iterator();
     								while (iter.hasNext()){
-    									SimpleMap vvvvv = (SimpleMap) iter.next();
+    									SimpleMap simple = iter.next();
     									// Keys are upper-cased and values cast to String, so a
     									// non-String value throws ClassCastException.
-    									builder.add(vvvvv.getKey().toUpperCase(), (String) vvvvv.getValue());
+    									builder.add(simple.getKey().toUpperCase(), (String) simple.getValue());
     								}
 								} else {
 									builder.add(simplevalue.getKey().toUpperCase(), (String) simplevalue.getValue());
@@ -85,8 +85,8 @@ public class BeanParser extends AbstractParser implements IParser {
 									List<SimpleMap> list = (List<SimpleMap>)simplevalue.getValue();
     								Iterator<SimpleMap> iter = list.iterator();
     								while (iter.hasNext()){
-    									SimpleMap vvvvv = (SimpleMap) iter.next();
-    									builder.add(vvvvv.getKey().toUpperCase(), (String) vvvvv.getValue());
+    									SimpleMap simple = iter.next();
+    									builder.add(simple.getKey().toUpperCase(), (String) simple.getValue());
     								}
 								} else {
 									builder.add(simplevalue.getKey().toUpperCase(), (String) simplevalue.getValue());
@@ -116,8 +116,8 @@ public class BeanParser extends AbstractParser implements IParser {
 								List<SimpleMap> list = (List<SimpleMap>)simplevalue.getValue();
 								Iterator<SimpleMap> iter = list.iterator();
 								while (iter.hasNext()){
-									SimpleMap vvvvv = (SimpleMap) iter.next();
-									builder.add(vvvvv.getKey().toUpperCase(), (String) vvvvv.getValue());
+									SimpleMap simple = iter.next();
+									builder.add(simple.getKey().toUpperCase(), (String) simple.getValue());
 								}
 							} else {
 								builder.add(simplevalue.getKey().toUpperCase(), (String) simplevalue.getValue());

@@ -9,6 +9,6 @@ public interface IParser {
 	 * Every parser receives the same six arguments and must report failures only through these
 	 * checked exceptions or unchecked ones.
 	 */
-	void parse(Object source1,Object source2,Map source3,Map source4,String source5,ArrayStack source6) 
+	void parse(Object object,Object target,Map simpleView,Map subView,String rowName,ArrayStack arrayStack) 
 		throws IllegalArgumentException, IllegalAccessException, InstantiationException, ClassNotFoundException;
 }

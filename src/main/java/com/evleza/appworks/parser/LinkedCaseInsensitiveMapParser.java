@@ -14,12 +14,12 @@ import java.util.Map;
  */
 
 public class LinkedCaseInsensitiveMapParser  extends AbstractParser implements IParser {
-	public void parse(Object source1,Object source2,Map source3,Map source4,String source5,ArrayStack source6) 
+	public void parse(Object object,Object target,Map simpleView,Map subView,String rowName,ArrayStack arrayStack) 
 			throws IllegalArgumentException, IllegalAccessException, InstantiationException, ClassNotFoundException { 
 			// This parser has the same flow as MapParser but without debug output or JSON
 			// branches; entries are written in the map's own iteration order.
-			builder =(ConvertibleBuilder) source2;
-		    Map source = (Map) source1;
+			builder =(ConvertibleBuilder) target;
+		    Map source = (Map) object;
 		    int i= 0;
 		    Iterator iterator = source.entrySet().iterator();
     		while(iterator.hasNext()){
@@ -30,23 +30,23 @@ public class LinkedCaseInsensitiveMapParser  extends AbstractParser implements I
 	    			builder.add(key.toString(), value.toString());
 	    			// The simple view is added only when the last entry is scalar or a date,
 	    			// because i counts only those entries.
-	    			if(i == source.size()-1) ParserUtil.parseSimpleView(builder,source3,source6);
-	    	    	ParserUtil.parseSubView(builder,source4,source6,value);
+	    			if(i == source.size()-1) ParserUtil.parseSimpleView(builder,simpleView,arrayStack);
+	    	    	ParserUtil.parseSubView(builder,subView,arrayStack,value);
 	    	    	i++;
 	    		} else if ((value instanceof java.sql.Date)  || 
 	    				(value instanceof java.util.Date)  ||
 	    				(value instanceof java.sql.Time) ||
 	    				(value instanceof java.sql.Timestamp) ) {
 	    			builder.add(key.toString(), CalendarUtil.dateToString(value));
-	    			if(i == source.size()-1) ParserUtil.parseSimpleView(builder,source3,source6);
-	    	    	ParserUtil.parseSubView(builder,source4,source6,value);
+	    			if(i == source.size()-1) ParserUtil.parseSimpleView(builder,simpleView,arrayStack);
+	    	    	ParserUtil.parseSubView(builder,subView,arrayStack,value);
 	    	    	i++;
 	    		} else {
 	    			builder.startMap(key.toString(), null, null);
 	    			// Each nested key is pushed before recursion and popped after it.
-	    			source6.push(key.toString());
-	    			Parser.getInstance().recursive(value, builder, source3, source4, source5, source6);
-	    			source6.pop();
+	    			arrayStack.push(key.toString());
+	    			Parser.getInstance().recursive(value, builder, simpleView, subView, rowName, arrayStack);
+	    			arrayStack.pop();
 	    			builder.end(null, null, null);
 	    		}
     		}

@@ -14,14 +14,12 @@ import java.util.Map;
  */
 
 public class ListParser  extends AbstractParser implements IParser {
-	public void parse(Object source1,Object source2,Map source3,Map source4,String source5,ArrayStack source6) 
+	public void parse(Object object,Object target,Map simpleView,Map subView,String rowName,ArrayStack arrayStack) 
 			throws IllegalArgumentException, IllegalAccessException, InstantiationException, ClassNotFoundException { 
-		builder = (ConvertibleBuilder)source2;
-		List list = (List)source1;
-		int i = 0;
+		builder = (ConvertibleBuilder)target;
+		List list = (List)object;
    		    int arraySize = list.size();
    		    // If no row name is passed and the last element is not a String, rows are named "row".
-   		    String rowName = source5;
    		 
    		 // 동적으로 노드명을 변경한다.
 				if (arraySize > 0) {
@@ -39,7 +37,7 @@ public class ListParser  extends AbstractParser implements IParser {
     		 while(iterator.hasNext()){
     			 Object next = iterator.next();
     			 builder.startMap(rowName, null, null);
-    			 Parser.getInstance().recursive(next, builder, source3, source4, rowName, source6);
+    			 Parser.getInstance().recursive(next, builder, simpleView, subView, rowName, arrayStack);
     			 builder.end(null, null, null);
     		 }  
 	 } 

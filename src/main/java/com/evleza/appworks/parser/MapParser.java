@@ -14,10 +14,10 @@ import java.util.Map;
  */
 
 public class MapParser  extends AbstractParser implements IParser {
-   public void parse(Object source1,Object source2,Map source3,Map source4,String source5,ArrayStack source6) 
+   public void parse(Object object,Object target,Map simpleView,Map subView,String rowName,ArrayStack arrayStack) 
 		   	throws IllegalArgumentException, IllegalAccessException, InstantiationException, ClassNotFoundException { 
-   		builder =(ConvertibleBuilder) source2;
-	    Map source = (Map) source1;
+   		builder =(ConvertibleBuilder) target;
+	    Map source = (Map) object;
 	    int i= 0;
 	    Iterator iterator = source.entrySet().iterator();
 	    
@@ -31,24 +31,24 @@ public class MapParser  extends AbstractParser implements IParser {
    		    	 builder.add(key.toString(), value.toString());
    		    	 // For a map of 3 scalar entries, the simple view is added after the third one (i
    		    	 // == 2).
-   		    	 if(i == source.size()-1) ParserUtil.parseSimpleView(builder,source3,source6);
-   		    	 ParserUtil.parseSubView(builder,source4,source6,value);
+   		    	 if(i == source.size()-1) ParserUtil.parseSimpleView(builder,simpleView,arrayStack);
+   		    	 ParserUtil.parseSubView(builder,subView,arrayStack,value);
    		    	 i++;
    		    } else if ((value instanceof java.sql.Date)  || 
 		    		 (value instanceof java.util.Date)  ||
 		    		 (value instanceof java.sql.Time) ||
 		    		 (value instanceof java.sql.Timestamp) ) {
 	    		    builder.add(key.toString(), CalendarUtil.dateToString(value));
-		    	if(i == source.size()-1) ParserUtil.parseSimpleView(builder,source3,source6);
-		    	ParserUtil.parseSubView(builder,source4,source6,value);
+		    	if(i == source.size()-1) ParserUtil.parseSimpleView(builder,simpleView,arrayStack);
+		    	ParserUtil.parseSubView(builder,subView,arrayStack,value);
 		    	i++;
    		    } else {
    		    	// Nested values become a child node named by the key, with start and end paired
    		    	// around the recursive call, and so are the push and pop of the key.
    		    	builder.startMap(key.toString(), null, null);
-   		    	source6.push(key.toString());
-   		    	Parser.getInstance().recursive(value, builder, source3, source4, source5, source6);
-   		    	source6.pop();
+   		    	arrayStack.push(key.toString());
+   		    	Parser.getInstance().recursive(value, builder, simpleView, subView, rowName, arrayStack);
+   		    	arrayStack.pop();
    		    	builder.end(null, null, null);
    		    }
    		}

@@ -68,17 +68,17 @@ public class Parser {
 		String json = null;
 		// the json store flag stays unset while the two format flags differ
 		if ("N".equalsIgnoreCase("Y")) {
-			json = "N";
+			json = ConvertibleBuilder.JSON_STORE_FORMAT;
 		}
 		builder.startMap("root", null, json);
 		
 		recursive(object, builder, view, subViewMap, prefix, stack);
 
 		String emptyCheck = null;		
-		// A Map or bean whose toString is "{}" passes emptyCheck "1" so the builder can mark the
+		// A Map or bean whose toString is "{}" passes EMPTY_OBJECT_CHECK so the builder can mark the
 		// root as empty; a null object fails here with a NullPointerException.
 		if (object.toString().equalsIgnoreCase("{}")) {
-			emptyCheck = "1";
+			emptyCheck = ConvertibleBuilder.EMPTY_OBJECT_CHECK;
 		}
 		builder.end(null, emptyCheck, json);
 		builder.finish();
@@ -157,8 +157,8 @@ public class Parser {
 	
 	public static void main(String[] args) {
 		
-		String asd = "ddd.ttt.yyy.gg.P";
-		String[] entity = asd.split("[.]");
+		String className = "ddd.ttt.yyy.gg.P";
+		String[] entity = className.split("[.]");
 		System.out.println(entity[entity.length-1]);
 	}
 

@@ -12,9 +12,8 @@ public class ParserObjectCleanup {
 	 * @param list List
 	 */
 	public static void cleanUp(List list) {
-		// Empties the caller's list in place; the local variable obj below has no effect.
+		// Empties the caller's list in place.
 		list.clear();
-		Object obj = null;
 	}
 
 	/**
@@ -24,7 +23,6 @@ public class ParserObjectCleanup {
 	 */
 	public static void cleanUp(Map map) {
 		map.clear();
-		Object obj = null;
 	}
 
 	/**
@@ -34,7 +32,6 @@ public class ParserObjectCleanup {
 	 */
 	public static void cleanUp(Object object) {
 		// Does nothing to the argument; only the List, Map and Vector overloads clear content.
-		Object obj = null;
 	}
 
 	/**
@@ -44,7 +41,6 @@ public class ParserObjectCleanup {
 	 */
 	public static void cleanUp(Vector vec) {
 		vec.clear();
-		Object obj = null;
 	}
 
 }

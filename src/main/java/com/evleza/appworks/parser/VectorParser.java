@@ -1,5 +1,6 @@
 package com.evleza.appworks.parser;
 
+import com.evleza.appworks.AppWorksConstants;
 import com.evleza.appworks.util.ConvertibleBuilder;
 import com.evleza.engine.util.collections.ArrayStack;
 
@@ -27,7 +28,7 @@ public class VectorParser extends AbstractParser implements IParser {
 			Object item = itor.next();
 			
 			// Each element is wrapped in its own "row" map, opened here and closed below.
-			this.builder.startMap("row", null, null);
+			this.builder.startMap(AppWorksConstants.ITEM, null, null);
 			// This goes through a fresh Parser instance rather than the caller's, so parser state
 			// is not shared across elements.
 			Parser.getInstance().recursive(item, this.builder, view, subViewMap, prefix, stack);

@@ -11,17 +11,17 @@ public interface ConvertibleBuilder extends org.exria.util.ConvertibleBuilder {
 	public static String JSON_STORE_FORMAT = "N";
 	
 	
-	public void startArray(String s);
+	public void startArray(String name);
 	/**
 	 * The type argument takes the MAP_NAME_TYPE constants, or null.
 	 */
-	public void startMap(String s, String type, String jsonStore);
+	public void startMap(String name, String type, String jsonStore);
 	public void add(String key, String value);
-	public void end(String start, String check, String json);
+	public void end(String name, String check, String json);
 	public void finish();
 	public void end();
-	public void startMap(String s);
-	public void jsonStoreAdd(String s, String js);
+	public void startMap(String name);
+	public void jsonStoreAdd(String key, String value);
 	
 	
 	

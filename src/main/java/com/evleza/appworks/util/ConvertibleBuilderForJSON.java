@@ -73,10 +73,10 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 	public void startMap(String name, String arrayFlag, String sendFormat) { // 起始节点的赋值方式
 
 		// The flags are compared with == rather than equals, so a branch is taken only when the
-		// caller passes the same String instance (for example an interned literal). An equal
-		// string built at runtime falls through to the single-row path.
-		if (arrayFlag == "1") { // 表示多行数据
-			if (sendFormat == "N") { // 处理extjs格式的多行数据
+		// caller passes the same String instance (for example one of the interface's constants).
+		// An equal string built at runtime falls through to the single-row path.
+		if (arrayFlag == MAP_NAME_TYPE_ARRAYPARENT) { // 表示多行数据
+			if (sendFormat == JSON_STORE_FORMAT) { // 处理extjs格式的多行数据
 				extjsStartArray(name);
 			} else { // 添加起始和尾部节点,作为数组中的一个元素
 				startArrayParent(name);
@@ -86,7 +86,7 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 			// When recursive nodes are off, a "row" name is blanked, so no key is written for it
 			// in the branches below.
 			if (AppWorksConstants.getMAKE_RECURSIVE_NODE()) {
-			} else if ("row".equalsIgnoreCase(name)) { // 在extjs格式中会出现两个row要排除
+			} else if (AppWorksConstants.ITEM.equalsIgnoreCase(name)) { // 在extjs格式中会出现两个row要排除
 															// 如：ss;[{result_content;csaz_info}]
 				name = "";
 			}
@@ -101,7 +101,7 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 				if (el.isMap()) { // 当前节点是一个Map节点（至少有一个子节点)
 					// A blanked name writes no key.
 					if (!"\"\"".equals(TextUtil.toJSONString(name))) {
-						if (sendFormat == "N") {
+						if (sendFormat == JSON_STORE_FORMAT) {
 							fieldsBuf.append("{");
 							fieldsBuf.append(TextUtil.toJSONString(name));
 							fieldsBuf.append(":");
@@ -116,7 +116,7 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 						}
 					}
 				} else { // StackElement是一个row(肯定有多个元素组成)
-					if (sendFormat == "N") {
+					if (sendFormat == JSON_STORE_FORMAT) {
 						fieldsBuf.append(TextUtil.toJSONString(name));
 						fieldsBuf.append(":[{");
 					} else {
@@ -129,19 +129,19 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 				// fieldsBuf and dataBuf itself.
 				if (sendFormat == "noHashMap") {
 
-				} else if (sendFormat == "N") {
+				} else if (sendFormat == JSON_STORE_FORMAT) {
 
 				} else {
 					normalBuf.append(",");
 				}
 				if (AppWorksConstants.getMAKE_RECURSIVE_NODE()) {
-				} else if ("row".equalsIgnoreCase(name)) { // 在extjs格式中会出现两个row要排除
+				} else if (AppWorksConstants.ITEM.equalsIgnoreCase(name)) { // 在extjs格式中会出现两个row要排除
 														// 如：ss;[{result_content;csaz_info}]
 					name = "";
 				}
 				if (el.isMap()) {
 					if (!"\"\"".equals(TextUtil.toJSONString(name))) {
-						if (sendFormat == "N") {
+						if (sendFormat == JSON_STORE_FORMAT) {
 							fieldsBuf.append(",");
 							fieldsBuf.append(TextUtil.toJSONString(name));
 
@@ -156,12 +156,12 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 							normalBuf.append("{");
 						}
 					} else {
-						if (sendFormat == "N") {
+						if (sendFormat == JSON_STORE_FORMAT) {
 							dataBuf.append(",{");
 						}
 					}
 				} else {
-					if (sendFormat == "N") {
+					if (sendFormat == JSON_STORE_FORMAT) {
 						dataBuf.append("{");
 					} else {
 						normalBuf.append("{");
@@ -169,7 +169,7 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 				}
 			}
 		} else { // 相当于整个JSON字串的起始 ( 如:{ success:true, eufe: [] } )
-			if (sendFormat == "N") {
+			if (sendFormat == JSON_STORE_FORMAT) {
 				fieldsBuf.append("{");
 				fieldsBuf.append(TextUtil.toJSONString(name));
 				fieldsBuf.append(":");
@@ -303,10 +303,11 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 
 		JSONState el;
 
-		// This test is on name, not arrayFlag, and uses ==. Only the literal instance "1" takes
-		// the multi-row path, which pops inside the helper and returns early.
-		if (name == "1") { // 表示多行数据
-			if (sendFormat == "N") { // 处理extjs格式的多行数据
+		// This test is on name, not arrayFlag, and uses ==. Only the constant instance
+		// MAP_NAME_TYPE_ARRAYPARENT takes the multi-row path, which pops inside the helper and
+		// returns early.
+		if (name == MAP_NAME_TYPE_ARRAYPARENT) { // 表示多行数据
+			if (sendFormat == JSON_STORE_FORMAT) { // 处理extjs格式的多行数据
 				extjsEndArray();
 			} else {
 				endArrayParent();
@@ -317,23 +318,23 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 		el = (JSONState) stack.pop();
 
 		if (el.isMap == true) { // 当前父节点中已无子节点
-			// When arrayFlag is "1", an empty string "\"\"" is written in place of the closing
-			// brace.
-			if (arrayFlag == "1") { // 如果是多个MapData组合处理,最后一个获取arrayFlag为1
-				if (sendFormat == "N") {
+			// When arrayFlag is EMPTY_OBJECT_CHECK, an empty string "\"\"" is written in place of the
+			// closing brace.
+			if (arrayFlag == EMPTY_OBJECT_CHECK) { // 如果是多个MapData组合处理,最后一个获取arrayFlag为1
+				if (sendFormat == JSON_STORE_FORMAT) {
 					dataBuf.append("\"\"");
 				} else {
 					normalBuf.append("\"\"");
 				}
 			} else {
-				if (sendFormat == "N") {
+				if (sendFormat == JSON_STORE_FORMAT) {
 					dataBuf.append("}");
 				} else {
 					normalBuf.append("}");
 				}
 			}
 		} else { // 子节点是一个row结束
-			if (sendFormat == "N") {
+			if (sendFormat == JSON_STORE_FORMAT) {
 				dataBuf.append("]}");
 			} else {
 				normalBuf.append("]}");
@@ -341,7 +342,7 @@ public class ConvertibleBuilderForJSON implements ConvertibleBuilder {
 		}
 
 		if (stack.size() == 0) { // 相当于整个JSON字串的结束
-			if (sendFormat == "N") {
+			if (sendFormat == JSON_STORE_FORMAT) {
 				dataBuf.append("}");
 			} else {
 				normalBuf.append("}");
