@@ -303,7 +303,6 @@ public class RequestData extends AutoCUDDataMapper{
 	
 	public Map getMap(Class bean)	{
 		Map map = new HashMap();
-		FieldUtil.getFieldNames(bean);
 		// Every bean field gets an entry, and absent parameters become "". The values are the raw
 		// parameter arrays.
 		for(Object obj : FieldUtil.getFieldNames(bean)){

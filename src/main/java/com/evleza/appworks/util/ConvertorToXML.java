@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
@@ -71,7 +72,7 @@ public class ConvertorToXML extends AbstractConvertor {
         transformer = t;
         // Omits the declaration from each serialized text fragment. Without it, every leaf value
         // would carry its own "<?xml ...?>" header.
-        if (transformer != null) transformer.setOutputProperty("omit-xml-declaration", "yes");
+        if (transformer != null) transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
     }
 
     /**
@@ -126,7 +127,7 @@ public class ConvertorToXML extends AbstractConvertor {
         resolver.append("<").append(object.getName()).append(">").append("\n");
 
         int rowSize = object.getMaxRowSize();
-        Set set = (Set) object.keySet();
+        Set set = object.keySet();
         String midName = object.getMidName();
         String[] keys = (String[]) set.toArray(new String[0]);
 
@@ -345,8 +346,8 @@ public class ConvertorToXML extends AbstractConvertor {
             // Null is written as an empty element, for example <name></name>.
             String value = (obj == null) ? "" : obj.toString();
 
-            if (this.transformer == null) {
-                nomalWrite(resolver, value);
+            if (transformer == null) {
+                normalWrite(resolver, value);
             } else {
 
                 try {
@@ -358,7 +359,7 @@ public class ConvertorToXML extends AbstractConvertor {
                     // The transformer is shared, so one instance at a time sets its encoding and
                     // writes; no encoding means the declaration's default, UTF-8.
                     synchronized (transformer) {
-                        transformer.setOutputProperty("encoding", (encoding == null) ? "UTF-8" : encoding);
+                        transformer.setOutputProperty(OutputKeys.ENCODING, (encoding == null) ? "UTF-8" : encoding);
                         transformer.transform(new DOMSource(t), result);
                     }
 
@@ -366,7 +367,7 @@ public class ConvertorToXML extends AbstractConvertor {
                 } catch (TransformerException ex) {
                     // If serialization fails, falls back to manual escaping so the element is
                     // still closed.
-                    nomalWrite(resolver, value);
+                    normalWrite(resolver, value);
                     StringWriter writer = new StringWriter();
                     PrintWriter pw = new PrintWriter(writer);
 
@@ -383,7 +384,7 @@ public class ConvertorToXML extends AbstractConvertor {
         }
     }
 
-    private void nomalWrite(OutputResolver resolver, String value) {
+    private void normalWrite(OutputResolver resolver, String value) {
         // Escapes only when XMLUtil reports that the value contains characters needing it.
         if (XMLUtil.requireCDATAEncoding(value)) {
             resolver.append(XMLUtil.toXMLCharText(value));

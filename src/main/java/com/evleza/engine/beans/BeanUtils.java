@@ -42,8 +42,7 @@ public class BeanUtils {
      */
     public static Object getMapToBean(Map aims, Class aimBean) throws InstantiationException, IllegalAccessException,
             ClassNotFoundException, IllegalArgumentException, InvocationTargetException, ConverterException, ValidatorException {
-        Object result = null;
-        result = getInstance(aimBean);
+        Object result = getInstance(aimBean);
         // Maps field names to type names. It decides which keys are parsed as dates.
         Map c = FieldUtil.getArrayFieldTypeName(result.getClass());
         /** 字段类型转换 */
@@ -53,7 +52,7 @@ public class BeanUtils {
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 if (key != null) {
-                    Object value = (Object) aims.get(key);
+                    Object value = aims.get(key);
                     // The empty-value check and the Date branch read the first one of a parameter array.
                     Object date = (value != null) && value.getClass().isArray() ? ((Object[]) value)[0] : value;
                     try {
@@ -101,53 +100,52 @@ public class BeanUtils {
 
     /**
      * 按目标类型转换字符串值。
-     * @param timeTable Class[]对象
+     * @param types Class[]对象
      * @return Object对象
      */
     @SuppressWarnings("unused")
-    private static Object getTypeValue(Class[] timeTable, String value) {
+    private static Object getTypeValue(Class[] types, String value) {
         Object result = null;
-        if (timeTable[0].getName().equals("java.lang.String")) {
+        if (types[0].getName().equals("java.lang.String")) {
             if (value == null || value.trim().equals("")) {
                 value = "";
             }
-            result = (Object) value;
-        } else if (timeTable[0].getName().equals("java.lang.Integer")) {
+            result = value;
+        } else if (types[0].getName().equals("java.lang.Integer")) {
             if (value == null || value.trim().equals("")) {
                 value = "0";
             }
-            result = (Object) new Integer(value);
-        } else if (timeTable[0].getName().equals("java.lang.Double")) {
+            result = new Integer(value);
+        } else if (types[0].getName().equals("java.lang.Double")) {
             if (value == null || value.trim().equals("")) {
                 value = "0";
             }
-            result = (Object) new Double(value);
-        } else if (timeTable[0].getName().equals("java.lang.Float")) {
+            result = new Double(value);
+        } else if (types[0].getName().equals("java.lang.Float")) {
             if (value == null || value.trim().equals("")) {
                 value = "0";
             }
-            result = (Object) new Float(value);
-        } else if (timeTable[0].getName().equals("int")) {
+            result = new Float(value);
+        } else if (types[0].getName().equals("int")) {
             if (value == null || value.trim().equals("")) {
                 value = "0";
             }
-            result = (Object) new Integer(value);
-        } else if (timeTable[0].getName().equals("double")) {
+            result = new Integer(value);
+        } else if (types[0].getName().equals("double")) {
             if (value == null || value.trim().equals("")) {
                 value = "0";
             }
-            result = (Object) new Double(value);
-        } else if (timeTable[0].getName().equals("float")) {
+            result = new Double(value);
+        } else if (types[0].getName().equals("float")) {
             if (value == null || value.trim().equals("")) {
                 value = "0";
             }
-            result = (Object) new Float(value);
-        } else if (timeTable[0].getName().equals("[B")) {
+            result = new Float(value);
+        } else if (types[0].getName().equals("[B")) {
             if (value == null || value.trim().equals("")) {
                 value = "0";
             }
-            byte[] byteDate = new byte[value.getBytes().length];
-            result = (Object) value.getBytes();
+            result = value.getBytes();
         } else {
             throw new RuntimeException("");
         }
@@ -161,11 +159,10 @@ public class BeanUtils {
      */
     @SuppressWarnings("unused")
     private static String getFieldName(String methodName) {
-        String fieldName = null;
-        fieldName = methodName.substring(3);
+        String fieldName = methodName.substring(3);
         char orch = fieldName.charAt(0);
         char ch = Character.toLowerCase(orch);
-        fieldName = ch + (String) fieldName.substring(1);
+        fieldName = ch + fieldName.substring(1);
         return fieldName;
     }
 
@@ -179,9 +176,7 @@ public class BeanUtils {
      */
     private static Object getInstance(Class aimBean) throws InstantiationException, IllegalAccessException,
             ClassNotFoundException {
-        Object result = null;
-        result = ClassLoadUtil.getInstance(aimBean.getName());
-        return result;
+        return ClassLoadUtil.getInstance(aimBean.getName());
     }
 
     /**
@@ -238,7 +233,7 @@ public class BeanUtils {
         }
         Method[] methods = clazz.getDeclaredMethods();
         for (int k = 0; k < methods.length; k++) {
-            Method method = (Method) methods[k];
+            Method method = methods[k];
             String name = method.getName().toLowerCase();
             if (name.startsWith("set")) {
                 // Uppercase and lowercase variants share one key, so the first one found is kept.

@@ -6,7 +6,7 @@ public class StringUtil extends com.evleza.engine.common.util.StringUtil{
      */
     public static String toFirstUpperCase(String str){
 		StringBuffer buffer=new StringBuffer();
-		buffer.append(Character.toUpperCase(Character.toUpperCase(str.charAt(0))));
+		buffer.append(Character.toUpperCase(str.charAt(0)));
 		buffer.append(str.substring(1,str.length()));
 		return buffer.toString();
 	}

@@ -1,5 +1,6 @@
 package com.evleza.rules.web;
 
+import com.evleza.appworks.AppWorksConstants;
 import com.evleza.rules.web.view.SimpleMap;
 import com.evleza.rules.web.view.SubMap;
 
@@ -22,7 +23,7 @@ public class DataView {
     /**
      * Defaults to "row" until setItem replaces it.
      */
-    private Object item="row";
+    private Object item=AppWorksConstants.ITEM;
     
     public void addObject(Object object) {
         this.object = object;

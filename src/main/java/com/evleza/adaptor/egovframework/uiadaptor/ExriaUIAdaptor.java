@@ -24,7 +24,7 @@ public class ExriaUIAdaptor implements UiAdaptor{
 	 * The resolver compares parameter types against this class, so it must stay ExriaUDDTO.
 	 */
 	public Class<?> getModelName() {
-		return (new ExriaUDDTO()).getClass();
+		return ExriaUDDTO.class;
 	}
 	
 }

@@ -70,7 +70,7 @@ public class MapValueTypeConverter implements Converter{
     	Map mapType=FieldUtil.getArrayFieldType(clazz); 
     	Map target=(Map)value;
     	if(target!=null){
-        	Iterator  iterator=((Map)target).keySet().iterator();
+        	Iterator  iterator=target.keySet().iterator();
         	while(iterator.hasNext()){
         		fieldValue=iterator.next();
         		// The field type comes from the declared class, looked up by the map key.
@@ -148,21 +148,21 @@ public class MapValueTypeConverter implements Converter{
     }
     
      
-    private  Date parse(SimpleDateFormat  sDateFormat, String dateFormate) throws ParseException, ConverterException{
+    private  Date parse(SimpleDateFormat  sDateFormat, String dateString) throws ParseException, ConverterException{
     	 try {
 	  			// An 8-digit value is always read as yyyyMMdd, whatever format the caller
 	  			// supplied.
-	  			if( dateFormate.length()== 8){
-	  				return new SimpleDateFormat(YYYY_MM_DD).parse(dateFormate);  
+	  			if( dateString.length()== 8){
+	  				return new SimpleDateFormat(YYYY_MM_DD).parse(dateString);  
 	  			}
-	    		return sDateFormat.parse(dateFormate);
+	    		return sDateFormat.parse(dateString);
     	 } catch (ParseException e) {
     		 // The error buffer is emptied first, so the message tells of this failure alone.
     		 error.setLength(0);
     		 error.append(e.getMessage()).append("\n");
-    		 error.append("does not match the date & format ").append("(").append(dateFormate).append(") \n");
+    		 error.append("does not match the date & format ").append("(").append(dateString).append(") \n");
     		 error.append("supported formats to support the ").append(YYYY_MM_DD).append(" , ").append(YYYY_MM_DD_HH_MM_SS);
-        	 throw new ConverterException(""+error.toString(),e); 
+        	 throw new ConverterException(error.toString(),e); 
     	 }
     }  
 }

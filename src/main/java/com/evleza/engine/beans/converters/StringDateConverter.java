@@ -35,15 +35,15 @@ public class  StringDateConverter implements Converter {
 	      if( sDate == null && useDefault ){
 	    	  return this.defaultValue;
 	      }
-	      Calendar g = Calendar.getInstance();
-	      g.setTime((Date)sDate);
-	      buffer.append(g.get(Calendar.YEAR));
+	      Calendar calendar = Calendar.getInstance();
+	      calendar.setTime((Date)sDate);
+	      buffer.append(calendar.get(Calendar.YEAR));
 	      // Calendar months start at zero, so one is added before padding.
-	      buffer.append(doubleDigitMonth(g.get( Calendar.MONTH )));
-	      buffer.append(doubleDigit(g.get(Calendar.DATE)));
-	      buffer.append(doubleDigit(g.get(Calendar.HOUR_OF_DAY)));
-	      buffer.append(doubleDigit(g.get( Calendar.MINUTE )));
-	      buffer.append(doubleDigit(g.get( Calendar.SECOND )));
+	      buffer.append(doubleDigitMonth(calendar.get( Calendar.MONTH )));
+	      buffer.append(doubleDigit(calendar.get(Calendar.DATE)));
+	      buffer.append(doubleDigit(calendar.get(Calendar.HOUR_OF_DAY)));
+	      buffer.append(doubleDigit(calendar.get( Calendar.MINUTE )));
+	      buffer.append(doubleDigit(calendar.get( Calendar.SECOND )));
 	
 	      return buffer.toString();
    }     
