@@ -15,9 +15,9 @@ public interface IXMLParser{
     
     public void endTag() throws IOException;
 
-    public void startGroupTag(String s) throws IOException;
+    public void startGroupTag(String groupTag) throws IOException;
 
-    public void endGroupTag(String s) throws IOException;
+    public void endGroupTag(String groupTag) throws IOException;
         
     public void parse(Object data) throws IOException, Exception;
     
@@ -31,7 +31,7 @@ public interface IXMLParser{
     /**
      * The int is passed through to the collection writer as its limit.
      */
-    public void parse(Object data, String tag, String name, int y) throws IOException, Exception;    
+    public void parse(Object data, String tag, String name, int limited) throws IOException, Exception;    
 
     /**
      * Closes the underlying stream, so nothing can be written afterwards.

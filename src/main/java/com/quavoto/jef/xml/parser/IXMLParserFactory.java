@@ -7,5 +7,5 @@ public interface IXMLParserFactory {
 	/**
 	 * Creates a parser that writes to the given stream using the given encoding.
 	 */	
-	public IXMLParser createXMLParser(OutputStream o, String s);	
+	public IXMLParser createXMLParser(OutputStream out, String encoding);	
 }

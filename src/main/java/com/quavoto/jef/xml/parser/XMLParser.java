@@ -38,9 +38,9 @@ public class XMLParser {
             String n = p + name;
             // getBytes() here uses the platform default charset, unlike the tag bytes below.
             out.write(("<?xml version=\"1.0\" encoding=\""+this.encoding+"\" ?>").getBytes());
-            out.write("<".getBytes("EUC-KR"));
-            out.write(n.getBytes("EUC-KR"));
-            out.write(">".getBytes("EUC-KR"));
+            out.write("<".getBytes(ICollection.SERVER_OS_ENCODING));
+            out.write(n.getBytes(ICollection.SERVER_OS_ENCODING));
+            out.write(">".getBytes(ICollection.SERVER_OS_ENCODING));
             start = true;
         }
     }
@@ -50,9 +50,9 @@ public class XMLParser {
 
             String p = preFix!=null && !"".equals(preFix) ? preFix + ":" : "";
             String n = p + name;
-            out.write(("</").getBytes("EUC-KR"));
-            out.write(n.getBytes("EUC-KR"));
-            out.write(">".getBytes("EUC-KR"));
+            out.write(("</").getBytes(ICollection.SERVER_OS_ENCODING));
+            out.write(n.getBytes(ICollection.SERVER_OS_ENCODING));
+            out.write(">".getBytes(ICollection.SERVER_OS_ENCODING));
             out.flush();
             end = true;
         }
@@ -60,18 +60,18 @@ public class XMLParser {
     
 	public void startMakeTag(String str) throws IOException {
 		if(isEmpty(str)) {
-			out.write(("<").getBytes("EUC-KR"));	
-			out.write(str.getBytes("EUC-KR"));
-			out.write(">".getBytes("EUC-KR"));
+			out.write(("<").getBytes(ICollection.SERVER_OS_ENCODING));	
+			out.write(str.getBytes(ICollection.SERVER_OS_ENCODING));
+			out.write(">".getBytes(ICollection.SERVER_OS_ENCODING));
 			out.flush();
 		}
 	}
 	
 	public void endMakeTag(String str) throws IOException {
 		if(isEmpty(str)) {
-			out.write(("</").getBytes("EUC-KR"));	
-			out.write(str.getBytes("EUC-KR"));
-			out.write(">".getBytes("EUC-KR"));
+			out.write(("</").getBytes(ICollection.SERVER_OS_ENCODING));	
+			out.write(str.getBytes(ICollection.SERVER_OS_ENCODING));
+			out.write(">".getBytes(ICollection.SERVER_OS_ENCODING));
 			out.flush();
 		}
 	}
@@ -82,6 +82,6 @@ public class XMLParser {
      * non-empty names.
      */
     public boolean isEmpty(String str){
-    	return str != null && !str.equals("") ? true : false;
+    	return str != null && !str.equals("");
     }
 }

@@ -29,24 +29,23 @@ public final class Encoder{
 			String result = null;
 			
 			switch(mode){
-				case 0: 
+				case SIMPLE: 
 					result = s;break;
-				case 1: 
+				case TEXT: 
 					result = parse(s);break;
-				case 2: 
+				case CDATA: 
 					result = wrapCData(s);break;
-				case 3: 
-					// With mode 3 the text is wrapped in CDATA only when containsSpecial finds a
+				case OPTION: 
+					// With mode OPTION the text is wrapped in CDATA only when containsSpecial finds a
 					// marked character.
 					result = containsSpecial(s)? wrapCData(s):s;break;
-				case 4: 
+				case OPTION_TEXT: 
 					result = parseAscii(s);break;
-				case 5:
+				case OPTION_CDATA:
 					result = parseAsciiCData(s);break;
 				default:
 					result = s;break;
 			}
-			s = null;
 			return result;
 		
 		}
@@ -60,7 +59,6 @@ public final class Encoder{
 	public static String parse(String source){
 		if(source ==null || "".equals(source)) return source;
 		
-		String returnString = source;
 		char[] chars = source.toCharArray();
 
 		StringBuffer return_ = new StringBuffer();
@@ -139,9 +137,7 @@ public final class Encoder{
 			}
 		}
 		chars = null;
-		returnString = null;
-		// return_ is never null here, so the text built in the buffer is always returned.
-		return return_ != null ? return_.toString() : source;
+		return return_.toString();
 	}
 
 	/**
@@ -151,7 +147,6 @@ public final class Encoder{
 	private static String parseAsciiCData(String source){
 		if(source ==null || "".equals(source)) return source;
 		boolean isCData = false;
-		String returnString = source;
 		char[] chars = source.toCharArray();
 
 		StringBuffer return_ = new StringBuffer();
@@ -251,7 +246,6 @@ public final class Encoder{
 			}
 		}
 		chars = null;
-		returnString = null;
 		return isCData ? wrapCData(return_.toString()):return_.toString();
 	}
 
@@ -262,8 +256,6 @@ public final class Encoder{
 	 */
 	private static String parseAscii(String source){
 		if(source ==null || "".equals(source)) return source;
-		boolean isCData = false;
-		String returnString = source;
 		char[] chars = source.toCharArray();
 
 		StringBuffer return_ = new StringBuffer();
@@ -336,7 +328,6 @@ public final class Encoder{
 			}
 		}
 		chars = null;
-		returnString = null;
 		return return_.toString();
 	}
 
@@ -369,11 +360,12 @@ public final class Encoder{
 	}
 
 	/**
-	 * Only modes 0 to 3 count as valid, although encode also handles 4 and 5.
+	 * Only modes SIMPLE to OPTION count as valid, although encode also handles OPTION_TEXT and
+	 * OPTION_CDATA.
 	 */
 	public static boolean isValidMode(int mode){
 		switch(mode){
-			case 0: case 1: case 2: case 3: return true;
+			case SIMPLE: case TEXT: case CDATA: case OPTION: return true;
 			default: return false;
 		}
 	}

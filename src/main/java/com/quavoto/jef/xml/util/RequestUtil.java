@@ -44,18 +44,13 @@ public class RequestUtil {
 	public static BufferedOutputStream getBufferedOutputStream(
 			HttpServletResponse res) throws java.io.IOException {
 
-		BufferedOutputStream out = new BufferedOutputStream(res
-				.getOutputStream());
-
-		return out;
+		return new BufferedOutputStream(res.getOutputStream());
 	}
 
 	public static BufferedOutputStream getBufferedOutputStream(
 			OutputStream outputstream) throws java.io.IOException {
 
-		BufferedOutputStream out = new BufferedOutputStream(outputstream);
-
-		return out;
+		return new BufferedOutputStream(outputstream);
 	}
 
 	/**
@@ -64,9 +59,7 @@ public class RequestUtil {
 	public static OutputStream getOutputStream(HttpServletResponse res)
 			throws java.io.IOException {
 
-		OutputStream out = res.getOutputStream();
-
-		return out;
+		return res.getOutputStream();
 	}
 
 	/**
@@ -75,9 +68,7 @@ public class RequestUtil {
 	public static OutputStream getOutputStream(OutputStream outputstream)
 			throws java.io.IOException {
 
-		OutputStream out = outputstream;
-
-		return out;
+		return outputstream;
 	}
 
 }

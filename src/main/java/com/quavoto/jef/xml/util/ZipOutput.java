@@ -7,8 +7,8 @@ import java.util.zip.Deflater;
  */
 public class ZipOutput extends DeflaterOutput implements ZipConstants {
 
-	public ZipOutput(Deflater defer) {
-		super(defer);
+	public ZipOutput(Deflater deflater) {
+		super(deflater);
 	}
 
 }

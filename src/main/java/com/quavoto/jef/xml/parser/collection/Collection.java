@@ -18,8 +18,6 @@ public class Collection implements ICollection{
 
 	private ArrayStack stack = new ArrayStack();
 
-	private boolean stackFlag = false;
-
 	private OutputStream out = null;
 
 	private String item = null;
@@ -56,7 +54,6 @@ public class Collection implements ICollection{
 
 		Iterator it = s.iterator();
 
-		StringBuffer sb = null;
 		while(it.hasNext()){
 			Map.Entry me = (Map.Entry)it.next();
 			Object key = me.getKey();
@@ -78,7 +75,6 @@ public class Collection implements ICollection{
 			}
 
 			value = null;
-			sb = null;
 			out.flush();
 		}
 		// Closes the one key its caller pushed for this map; the outer keys stay open for their
@@ -140,14 +136,10 @@ public class Collection implements ICollection{
 		o = null;
 		arr = null;
 
-		stackFlag = true;
-		if(stackFlag){
-			// Closes the one key its caller pushed for this list.
-			if(!stack.isEmpty()){
-				// Here out is the field again, since the local buffer's scope ended with the loop.
-				out.write(("</"+stack.pop()+">").getBytes(SERVER_OS_ENCODING));
-			}
-			stackFlag = false;
+		// Closes the one key its caller pushed for this list.
+		if(!stack.isEmpty()){
+			// Here out is the field again, since the local buffer's scope ended with the loop.
+			out.write(("</"+stack.pop()+">").getBytes(SERVER_OS_ENCODING));
 		}
 	}
 

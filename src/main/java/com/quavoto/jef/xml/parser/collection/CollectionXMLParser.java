@@ -36,11 +36,11 @@ public class CollectionXMLParser extends XMLParser implements IXMLParser {
         parse(o,group,item,0);
     }
 
-    public void parse(Object o, String group, String item, int limitted) throws IOException, Exception {
+    public void parse(Object o, String group, String item, int limited) throws IOException, Exception {
         // With a null or empty group no wrapper tags are written, and only the collection output
         // reaches the stream.
         startGroupTag(group);
-        iCollection.transform(out,limitted,item,o);
+        iCollection.transform(out,limited,item,o);
         endGroupTag(group);
     }
 
