@@ -53,9 +53,9 @@ public class TmtDataStore {
       String[] crudtypes = getStringArray(tableid + "CRUDTYPE");
       int nCrud = crudtypes.length;
 
-      List toCrudList = new ArrayList();
-      List cruCrudList = new ArrayList();
-      List deCrudList = new ArrayList();
+      List insertList = new ArrayList();
+      List updateList = new ArrayList();
+      List deleteList = new ArrayList();
       
       Iterator iter = box.keySet().iterator();
       int keyLength = tableid.length();
@@ -79,7 +79,7 @@ public class TmtDataStore {
         if (tableValues.length!=nCrud)
           continue;
         
-        int toCrud=0; int cruCrud=0; int deCrud=0;
+        int insertCount=0; int updateCount=0; int deleteCount=0;
         
         List tmtData = null;
         String crudtype = null;
@@ -92,17 +92,15 @@ public class TmtDataStore {
           tmtData = null;
           
           if ("insert".equals(crudtype)) {
-            tmtData = toCrudList;
-            colIndex = toCrud++;
+            tmtData = insertList;
+            colIndex = insertCount++;
           } else if ("update".equals(crudtype)) {
-            tmtData = cruCrudList;
-            colIndex = cruCrud++;
+            tmtData = updateList;
+            colIndex = updateCount++;
           } else if ("delete".equals(crudtype)) {
-            tmtData = deCrudList;
-            colIndex = deCrud++;
+            tmtData = deleteList;
+            colIndex = deleteCount++;
           } else {
-            if ("test".equals("test")) {
-            }
             // unknown crud type: the row was not marked by the caller, skip it
             continue;
           }
@@ -117,9 +115,9 @@ public class TmtDataStore {
         }
       }//*** fill each list with one map per record.
       
-      crudMap.put("insert",toCrudList);
-      crudMap.put("update",cruCrudList);
-      crudMap.put("delete",deCrudList); 
+      crudMap.put("insert",insertList);
+      crudMap.put("update",updateList);
+      crudMap.put("delete",deleteList); 
       
       crudMaps.put(tableVariable,crudMap);
     }

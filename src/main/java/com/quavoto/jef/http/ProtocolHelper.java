@@ -37,7 +37,6 @@ public class ProtocolHelper {
 	  if (!"post-zip".equals(req.getHeader("request-type"))) {
 	    return req;
 	  }
-		TmtRequestWrapper request = new TmtRequestWrapper(req);
-		return request;
+		return new TmtRequestWrapper(req);
 	}
 }

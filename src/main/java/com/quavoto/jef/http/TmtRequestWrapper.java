@@ -33,7 +33,7 @@ public class TmtRequestWrapper extends HttpServletRequestWrapper {
     if (enc == null || "".equals(enc.trim())) {
       enc = ((HttpServletRequest)getRequest()).getHeader("encoding");
       if (enc == null || "".equals(enc.trim())) {
-        enc = "euc-kr";
+        enc = ProtocolHelper.defaultEncoding;
       }
       this.setCharacterEncoding(enc);
     }

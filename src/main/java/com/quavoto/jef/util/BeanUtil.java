@@ -115,8 +115,6 @@ public class BeanUtil
                 value = "0";
             }
 
-            byte[] btValue = new byte[value.getBytes().length];
-
             item = value.getBytes();
         }
         else
@@ -129,9 +127,7 @@ public class BeanUtil
 
     private static String getFieldName(String methodName)
     {
-        String rs = null;
-
-        rs = methodName.substring(3);
+        String rs = methodName.substring(3);
 
         char head = rs.charAt(0);
         head = Character.toLowerCase(head);

@@ -51,7 +51,6 @@ final public class ZipRequestConverter
         String serviceEncoding = "utf-16".equals(clientEncoding) ? "utf-8" : clientEncoding;
         InputStream is = null;
         BufferedOutputStream bos = null;
-        ZipInputStream zs = null;
         ByteArrayOutputStream bos2 = null;
         ZipFile zf = null;
         try {
@@ -68,11 +67,9 @@ final public class ZipRequestConverter
             // 0..3.读取zipFilePath文件的第一个条目，并将其转化为字符串
             zf = new ZipFile(System.getProperty(JAVA_IO_TMPDIR) + File.separator + zipFilePath);
             Enumeration zipEntries = zf.entries();
-            String fileName = "";
             byte[] postData = new byte[0];
             while(zipEntries.hasMoreElements()) {
                 ZipEntry e = (ZipEntry) zipEntries.nextElement();
-                fileName = e.getName();
                 InputStream zis = zf.getInputStream(e);
                 bos2 = new ByteArrayOutputStream();
                 byte[] data = new byte[8192];
@@ -91,10 +88,6 @@ final public class ZipRequestConverter
                 }
                 break;
             }
-        } catch(IOException e) {
-            throw e;
-        } catch(Exception e) {
-            throw e;
         } finally {
             try {
                 is.close();
@@ -121,7 +114,7 @@ final public class ZipRequestConverter
 
         // 1.取出队列数据。
 
-        int oldPos = -1, curPos = 0, pos1 = 0, pos2 = 0;
+        int oldPos = -1, curPos = 0, pos1 = 0;
         String key = null;
         String val = null;
 
@@ -187,10 +180,6 @@ final public class ZipRequestConverter
             bos.flush();
             byte[] postData = bos.toByteArray();
             queryString = new String(postData, serviceEncoding);
-        } catch(IOException e) {
-            throw e;
-        } catch(Exception e) {
-            throw e;
         } finally {
             try {
                 zs.close();
@@ -202,7 +191,7 @@ final public class ZipRequestConverter
             }
         }
 
-        int oldPos = -1, curPos = 0, pos1 = 0, pos2 = 0;
+        int oldPos = -1, curPos = 0, pos1 = 0;
         String key = null;
         String val = null;
 
